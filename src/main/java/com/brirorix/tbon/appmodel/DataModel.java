@@ -8,6 +8,7 @@ import com.brirorix.tbon.model.NewsItem;
 import com.brirorix.tbon.parser.TbonParser;
 import com.brirorix.tbon.service.ServiceAsychTask;
 import com.brirorix.tbon.util.AsyncCallback;
+import com.brirorix.tbon.util.Constants;
 import com.brirorix.tbon.util.NetworkException;
 
 import java.io.IOException;
@@ -40,7 +41,7 @@ public class DataModel {
 	 */
 	public void fetchNewsFeed(final Activity activity, final AsyncCallback<Object> callback){
 	
-		ServiceAsychTask serviceAsychTask = new ServiceAsychTask(activity, null, "http://www.bon.texas.gov/bonnews/TBONnews.xml", "", null, true, new AsyncCallback<Object>() {
+		ServiceAsychTask serviceAsychTask = new ServiceAsychTask(activity, null, Constants.HttpServices.NEWS_FEED, "", null, true, new AsyncCallback<Object>() {
 			
 			@Override
 			public void onSuccess(Object result) {
@@ -90,7 +91,7 @@ public class DataModel {
 		if(birthDate != null && birthDate.trim().length() > 0)
 			map.put("DOB", birthDate);
 		map.put("B1", "Submit");
-		String url = "https://www.bon.state.tx.us/olv/" + path;
+		String url = Constants.HttpServices.VERIFY_LICENSE + "/" + path;
 		ServiceAsychTask serviceAsychTask = new ServiceAsychTask(activity, new ProgressDialog(activity), url, "Searching....", map, false, new AsyncCallback<Object>() {
 
 			@Override
@@ -130,7 +131,7 @@ public class DataModel {
 		if(birthDate != null && birthDate.trim().length() > 0)
 			map.put("DOB", birthDate);
 		map.put("appltype", applyType);
-		String url = "https://www.bon.texas.gov/olv/ApplStatus.asp";
+		String url = Constants.HttpServices.APPLICATION_STATUS;
 		ServiceAsychTask serviceAsychTask = new ServiceAsychTask(activity, new ProgressDialog(activity), url, "Searching....", map, false, new AsyncCallback<Object>() {
 
 			@Override

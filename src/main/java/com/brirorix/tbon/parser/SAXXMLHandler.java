@@ -28,7 +28,7 @@ public class SAXXMLHandler extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
-		
+		tempVal = "";
 		if(qName.equalsIgnoreCase("item")){
 			Log.d(TAG,"qname matched");
 			parentTag = true;
@@ -40,9 +40,9 @@ public class SAXXMLHandler extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		// tempVal holds only the text of the latest characters() call. endElement reads it as the
-		// element's text.
-		tempVal = new String(ch, start, length);
+		// The parser may hand one element's text over in several pieces, e.g. at an entity.
+		// tempVal gathers them from the element's start tag on; endElement reads it whole.
+		tempVal = tempVal + new String(ch, start, length);
 	}
 	
 	@Override

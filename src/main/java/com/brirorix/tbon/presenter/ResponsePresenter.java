@@ -66,7 +66,7 @@ public class ResponsePresenter
 
 	private void initWebView()
 	{
-		responseDisplay.getWebview();
+		responseDisplay.getWebview().setWebViewClient(new TbonWebActivityClient());
 	}
 	private class TbonWebActivityClient extends WebViewClient
 	{

@@ -7,10 +7,15 @@ public interface Constants {
 
 	public interface HttpServices {
 		
-		public static final String NEWS_FEED = "http://www.bon.texas.gov/bonnews/TBONnews.xml";
-		public static final String VERIFY_LICENSE = "https://www.bon.state.tx.us/olv";
+		/**
+		 * The JVM system property tbon.server (e.g. http://localhost:8080). When it is set, it
+		 * replaces the scheme and host of NEWS_FEED, VERIFY_LICENSE and APPLICATION_STATUS.
+		 */
+		public static final String SERVER = System.getProperty("tbon.server");
+		public static final String NEWS_FEED = (SERVER == null ? "http://www.bon.texas.gov" : SERVER) + "/bonnews/TBONnews.xml";
+		public static final String VERIFY_LICENSE = (SERVER == null ? "https://www.bon.state.tx.us" : SERVER) + "/olv";
 		public static final String WEBVIEW_BASE_URL = "https://www.bon.state.tx.us/olv/";
-		public static final String APPLICATION_STATUS="https://www.bon.texas.gov/olv/ApplStatus.asp";
+		public static final String APPLICATION_STATUS=(SERVER == null ? "https://www.bon.texas.gov" : SERVER) + "/olv/ApplStatus.asp";
 		
 	}
 	public interface NetworkError{
