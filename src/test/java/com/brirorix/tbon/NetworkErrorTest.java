@@ -16,10 +16,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 
+import com.brirorix.tbon.activity.TbonActvity;
 import com.brirorix.tbon.service.ServiceAsychTask;
 import com.brirorix.tbon.util.Constants.ToastMessage;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class NetworkErrorTest extends TbonTestCase {
@@ -63,6 +65,15 @@ public class NetworkErrorTest extends TbonTestCase {
 		withSiteDown(() -> click(form, R.id.searchImageViewId));
 		String message = shadowOf(errorDialog()).getMessage().toString();
 		assertTrue(message, message.contains("refused"));
+		assertErrorShown(message);
+	}
+
+	@Test
+	public void aCutOffFeedShowsTheParseError() throws Exception {
+		withFeed("<rss><channel><item><title>Cut off", () -> Robolectric.buildActivity(TbonActvity.class).setup());
+		settle();
+		String message = shadowOf(errorDialog()).getMessage().toString();
+		assertTrue(message, message.contains("XML"));
 		assertErrorShown(message);
 	}
 

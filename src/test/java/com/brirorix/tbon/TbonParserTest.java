@@ -17,7 +17,7 @@ public class TbonParserTest extends TbonTestCase {
 		List<NewsItem> items = TbonParser.getInstance().parseNewsFeed("<rss><channel>"
 				+ "<title>Channel</title><link>http://channel/</link>"
 				+ "<item><title>Fees &amp; Forms &lt;2027&gt;</title><pubDate>Mon</pubDate></item>"
-				+ "<item><title>Second</title><link>http://second/</link></item>"
+				+ "<item><title>Second</title><link>http://second/</link><pubDate/></item>"
 				+ "<image><title>Logo</title><link>http://logo/</link></image>"
 				+ "</channel></rss>");
 		assertEquals(2, items.size());
@@ -26,6 +26,7 @@ public class TbonParserTest extends TbonTestCase {
 		assertNull(items.get(0).getLink());
 		assertEquals("Second", items.get(1).getTitle());
 		assertEquals("http://second/", items.get(1).getLink());
+		assertEquals("", items.get(1).getPubDate());
 	}
 
 	@Test

@@ -117,6 +117,21 @@ public abstract class TbonTestCase {
 		}
 	}
 
+	/** Runs the action while the site serves this text as its news feed. */
+	protected static void withFeed(String feed, Runnable action) {
+		site.createContext("/bonnews/TBONnews.xml", exchange -> {
+			byte[] bytes = feed.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, bytes.length);
+			exchange.getResponseBody().write(bytes);
+			exchange.close();
+		});
+		try {
+			action.run();
+		} finally {
+			site.removeContext("/bonnews/TBONnews.xml");
+		}
+	}
+
 	/** Waits for the background requests to end, then runs what they posted to the main thread. */
 	protected static void settle() {
 		for (int i = 0; i < 1000; i++) {

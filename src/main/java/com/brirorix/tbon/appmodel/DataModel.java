@@ -36,8 +36,8 @@ public class DataModel {
 	
 	/**
 	 * Downloads the news feed and passes the parsed List<NewsItem> to callback. Network failures
-	 * go to NetworkException and never reach callback.onFailure. A parse exception only prints its
-	 * stack trace.
+	 * go to NetworkException and never reach callback.onFailure. A parse exception goes to
+	 * callback.onFailure.
 	 */
 	public void fetchNewsFeed(final Activity activity, final AsyncCallback<Object> callback){
 	
@@ -55,10 +55,13 @@ public class DataModel {
 						callback.onSuccess(parseNewsFeed);
 					} catch (ParserConfigurationException e) {
 						e.printStackTrace();
+						callback.onFailure(e);
 					} catch (SAXException e) {
 						e.printStackTrace();
+						callback.onFailure(e);
 					} catch (IOException e) {
 						e.printStackTrace();
+						callback.onFailure(e);
 					}
 				}
 			}

@@ -248,6 +248,9 @@ public class RequestService {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			// Releases the connection, whose response was never read.
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 

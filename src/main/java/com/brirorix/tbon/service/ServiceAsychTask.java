@@ -59,8 +59,8 @@ public class ServiceAsychTask extends AsyncTask<Void, Void, Boolean> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			// getMessage() may be null. In that case onPostExecute treats the call as a success.
-			exceptionMessage = e.getMessage();
+			// getMessage() may be null; the exception's name then stands for it, so the call still fails.
+			exceptionMessage = e.getMessage() != null ? e.getMessage() : e.toString();
 			Log.d(TAG, "exception come"+exceptionMessage);
 		}
 		return null;

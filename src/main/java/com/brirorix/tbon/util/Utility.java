@@ -175,7 +175,7 @@ public class Utility {
 	
 	/**
 	 * Reads the integer after the first "=", e.g. "id = 42" gives 42. Null or empty input gives 0,
-	 * and a non-numeric value is logged and gives 0.
+	 * and a missing or non-numeric value is logged and gives 0.
 	 */
 	public static Integer getKeyFromString(String string){
 		int length=string==null?0:string.length();
@@ -184,7 +184,7 @@ public class Utility {
 			String [] strings=string.split("=");
 			try {
 				key=Integer.valueOf(strings[1].trim());
-			} catch (NumberFormatException e) {
+			} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
 				e.printStackTrace();
 			}
 		}
@@ -326,7 +326,8 @@ public static String getSectionIdString(String inputString,String subString){
 	}
 
 	/**
-	 * Reformats yyyy-MM-dd as "MMM dd"; null or empty input gives "".
+	 * Reformats yyyy-MM-dd as "MMM dd"; null or empty input gives "", and other text comes back
+	 * unchanged.
 	 */
 	private static String getDate(String string){
 
@@ -339,6 +340,7 @@ public static String getSectionIdString(String inputString,String subString){
 				dateAndTime = formatter.parse(string);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				return string;
 			}
 			formatter = new SimpleDateFormat("MMM dd");
 			 dateString = formatter.format(dateAndTime);
@@ -354,7 +356,7 @@ public static String getSectionIdString(String inputString,String subString){
 	}
 	public static void hideKeyboard(Activity activity){
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-	    imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,0);
+	    imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
 	}
 	
 	
