@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.brirorix.tbon.components.DatePickerDialogWithMaxMinRange;
 import com.brirorix.tbon.factory.ClientFactory;
 import com.brirorix.tbon.presenter.ApplicationStatusPresenter;
+import com.brirorix.tbon.util.Constants;
 import com.brirorix.tbon.util.Utility;
 import com.brirorix.tbon.view.ApplicationStatusView;
 
@@ -32,14 +33,16 @@ public class ApplicationStatusActivity extends Activity {
 		DatePickerDialogWithMaxMinRange retDialog = null;
 		switch (id) {
 		// date picker dialog
-		case 12:
+		case Constants.code.DATE_PICKER_DIALOG_CODE:
 			// The application object must be a ClientFactory, or this cast throws
 			// ClassCastException.
 			final ClientFactory clientFactory = (ClientFactory) getApplication();
-			Calendar maxCalendar = Utility.getDateYear(1995, 11, 31);
+			Calendar maxCalendar = Utility.getDateYear(Constants.TbonSystemDate.MAX_YEAR,
+					Constants.TbonSystemDate.MAX_MONTH, Constants.TbonSystemDate.MAX_DAY);
 			// The picker is limited to the range between these two calendars. Its starting value
 			// comes from the app-specific year, month and day on ClientFactory.
-			Calendar minCalendar = Utility.getDateYear(1910, 0, 1);
+			Calendar minCalendar = Utility.getDateYear(Constants.TbonSystemDate.MIN_YEAR,
+					Constants.TbonSystemDate.MIN_MONTH, Constants.TbonSystemDate.MIN_DAY);
 
 			retDialog = new DatePickerDialogWithMaxMinRange(this,
 					clientFactory.getDateSetListener(),

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.brirorix.tbon.components.DatePickerDialogWithMaxMinRange;
 import com.brirorix.tbon.factory.ClientFactory;
 import com.brirorix.tbon.presenter.LicensePresenter;
+import com.brirorix.tbon.util.Constants;
 import com.brirorix.tbon.util.Utility;
 import com.brirorix.tbon.view.LicenseView;
 
@@ -32,10 +33,12 @@ public class LicenseActivity extends Activity {
 		DatePickerDialogWithMaxMinRange retDialog = null;
 		switch (id) {
 		// date picker dialog
-		case 12:
+		case Constants.code.DATE_PICKER_DIALOG_CODE:
 			final ClientFactory clientFactory = (ClientFactory) getApplication();
-			Calendar maxCalendar = Utility.getDateYear(1995, 11, 31);
-			Calendar minCalendar = Utility.getDateYear(1910, 0, 1);
+			Calendar maxCalendar = Utility.getDateYear(Constants.TbonSystemDate.MAX_YEAR,
+					Constants.TbonSystemDate.MAX_MONTH, Constants.TbonSystemDate.MAX_DAY);
+			Calendar minCalendar = Utility.getDateYear(Constants.TbonSystemDate.MIN_YEAR,
+					Constants.TbonSystemDate.MIN_MONTH, Constants.TbonSystemDate.MIN_DAY);
 
 			// This uses getYear, getMonth and getDay, unlike the app-specific values in
 			// ApplicationStatusActivity. The two screens therefore keep separate selected dates

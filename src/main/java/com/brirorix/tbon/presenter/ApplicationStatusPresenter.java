@@ -71,7 +71,8 @@ public class ApplicationStatusPresenter {
 		clientFactory.setDateSetListener(dateSetListener);
 		// The stored month is zero-based like DatePicker's monthOfYear, so 4 is May and is sent as
 		// "5/21/1960".
-		setDateInFactory(1960, 4, 21);
+		setDateInFactory(Constants.TbonSystemDate.CURRENT_YEAR,
+				Constants.TbonSystemDate.CURRENT_MONTH, Constants.TbonSystemDate.CURRENT_DAY);
 
 	}
 
@@ -113,7 +114,8 @@ public class ApplicationStatusPresenter {
 						applicationStatusDisplay.getBirthDateTextView()
 								.setText("");
 						// Restores the same default date as go(), to match the cleared text view.
-						setDateInFactory(1960, 4, 21);
+						setDateInFactory(Constants.TbonSystemDate.CURRENT_YEAR,
+								Constants.TbonSystemDate.CURRENT_MONTH, Constants.TbonSystemDate.CURRENT_DAY);
 					}
 				});
 
@@ -134,7 +136,7 @@ public class ApplicationStatusPresenter {
 					@Override
 					public void onClick(View v) {
 
-						activity.showDialog(12);
+						activity.showDialog(Constants.code.DATE_PICKER_DIALOG_CODE);
 					}
 				});
 

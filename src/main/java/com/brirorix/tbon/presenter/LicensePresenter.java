@@ -75,7 +75,8 @@ public class LicensePresenter {
 		clientFactory.setDateSetListener(dateSetListener);
 		// The default month 4 is zero-based (May). A search with a date shown sends it as
 		// "5/21/1960".
-		setDateInFactory(1960, 4, 21);
+		setDateInFactory(Constants.TbonSystemDate.CURRENT_YEAR,
+				Constants.TbonSystemDate.CURRENT_MONTH, Constants.TbonSystemDate.CURRENT_DAY);
 	}
 
 	public void setHeaderImage() {
@@ -123,7 +124,8 @@ public class LicensePresenter {
 				licenseDisplay.getSsnEditText().setText("");
 				licenseDisplay.getBirthDateTextView().setText("");
 				// Returns the stored date to go()'s default, so it matches the emptied text view.
-				setDateInFactory(1960, 4, 21);
+				setDateInFactory(Constants.TbonSystemDate.CURRENT_YEAR,
+						Constants.TbonSystemDate.CURRENT_MONTH, Constants.TbonSystemDate.CURRENT_DAY);
 			}
 		});
 
@@ -142,7 +144,7 @@ public class LicensePresenter {
 
 					@Override
 					public void onClick(View v) {
-						activity.showDialog(12);
+						activity.showDialog(Constants.code.DATE_PICKER_DIALOG_CODE);
 					}
 				});
 	}

@@ -67,8 +67,8 @@ public class RequestService {
 		HttpParams httpParams = new BasicHttpParams();
 		httpParams.setParameter(CoreProtocolPNames.PROTOCOL_VERSION,
 				HttpVersion.HTTP_1_1);
-		HttpConnectionParams.setConnectionTimeout(httpParams, 60000);
-		HttpConnectionParams.setSoTimeout(httpParams, 60000);
+		HttpConnectionParams.setConnectionTimeout(httpParams, timeOut);
+		HttpConnectionParams.setSoTimeout(httpParams, timeOut);
 		HttpClient httpClient = new DefaultHttpClient(httpParams);
 
 		HttpPost postRequest = new HttpPost(url);
