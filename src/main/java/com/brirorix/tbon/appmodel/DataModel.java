@@ -84,16 +84,16 @@ public class DataModel {
 
 		Map<String, Object> map = new HashMap<String, Object>();
 		if (licenseNumber != null && licenseNumber.trim().length() > 0)
-			map.put("LicNumber", licenseNumber);
+			map.put(Constants.PostParameters.LicenseStatusSearch.LICENSE_NUMBER, licenseNumber);
 		if (firstName != null && firstName.trim().length() > 0) 
-			map.put("firstname", firstName);
+			map.put(Constants.PostParameters.LicenseStatusSearch.FIRST_NAME, firstName);
 		if (lastName != null && lastName.trim().length() > 0)
-			map.put("lastname", lastName);
+			map.put(Constants.PostParameters.LicenseStatusSearch.LAST_NAME, lastName);
 		if(ssnNumber != null && ssnNumber.trim().length() > 0)
-			map.put("SSNumber", ssnNumber);
+			map.put(Constants.PostParameters.LicenseStatusSearch.SSN_NAME, ssnNumber);
 		if(birthDate != null && birthDate.trim().length() > 0)
-			map.put("DOB", birthDate);
-		map.put("B1", "Submit");
+			map.put(Constants.PostParameters.LicenseStatusSearch.BIRTH_DATE, birthDate);
+		map.put(Constants.PostParameters.LicenseStatusSearch.SUBMIT, "Submit");
 		String url = Constants.HttpServices.VERIFY_LICENSE + "/" + path;
 		ServiceAsychTask serviceAsychTask = new ServiceAsychTask(activity, new ProgressDialog(activity), url, "Searching....", map, false, new AsyncCallback<Object>() {
 
@@ -128,12 +128,12 @@ public class DataModel {
 
 		Map<String, Object> map = new HashMap<String, Object>();
 		if (firstName != null && firstName.trim().length() > 0) 
-			map.put("firstname", firstName);
+			map.put(Constants.PostParameters.ApplicationStatusSearch.FIRST_NAME, firstName);
 		if (lastName != null && lastName.trim().length() > 0)
-			map.put("lastname", lastName);
+			map.put(Constants.PostParameters.ApplicationStatusSearch.LAST_NAME, lastName);
 		if(birthDate != null && birthDate.trim().length() > 0)
-			map.put("DOB", birthDate);
-		map.put("appltype", applyType);
+			map.put(Constants.PostParameters.ApplicationStatusSearch.BIRTH_DATE, birthDate);
+		map.put(Constants.PostParameters.ApplicationStatusSearch.APPLYTYPE, applyType);
 		String url = Constants.HttpServices.APPLICATION_STATUS;
 		ServiceAsychTask serviceAsychTask = new ServiceAsychTask(activity, new ProgressDialog(activity), url, "Searching....", map, false, new AsyncCallback<Object>() {
 

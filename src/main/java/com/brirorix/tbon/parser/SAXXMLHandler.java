@@ -3,6 +3,7 @@ package com.brirorix.tbon.parser;
 import android.util.Log;
 
 import com.brirorix.tbon.model.NewsItem;
+import com.brirorix.tbon.util.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +30,7 @@ public class SAXXMLHandler extends DefaultHandler {
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
 		tempVal = "";
-		if(qName.equalsIgnoreCase("item")){
+		if(qName.equalsIgnoreCase(Constants.NewsFeedElement.ITEM)){
 			Log.d(TAG,"qname matched");
 			parentTag = true;
 			newsItem = new NewsItem();
@@ -49,20 +50,20 @@ public class SAXXMLHandler extends DefaultHandler {
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
 		Log.d(TAG, "item tag "+qName + " temp val "+tempVal);
-		if(qName.equalsIgnoreCase("item")){
+		if(qName.equalsIgnoreCase(Constants.NewsFeedElement.ITEM)){
 			newsItemList.add(newsItem);
 			parentTag = false;
-		}else if(qName.equalsIgnoreCase("title") && parentTag){
+		}else if(qName.equalsIgnoreCase(Constants.NewsFeedElement.TITLE) && parentTag){
 			newsItem.setTitle(tempVal);
-		}else if(qName.equalsIgnoreCase("description") && parentTag){
+		}else if(qName.equalsIgnoreCase(Constants.NewsFeedElement.DESCRIPTION) && parentTag){
 			newsItem.setDescription(tempVal);
-		}else if(qName.equalsIgnoreCase("guid") && parentTag){
+		}else if(qName.equalsIgnoreCase(Constants.NewsFeedElement.GUID) && parentTag){
 			newsItem.setGuide(tempVal);
-		}else if(qName.equalsIgnoreCase("link") && parentTag){
+		}else if(qName.equalsIgnoreCase(Constants.NewsFeedElement.LINK) && parentTag){
 			newsItem.setLink(tempVal);
-		}else if(qName.equalsIgnoreCase("pubDate") && parentTag){
+		}else if(qName.equalsIgnoreCase(Constants.NewsFeedElement.PUBDATE) && parentTag){
 			newsItem.setPubDate(tempVal);
-		}else if(qName.equalsIgnoreCase("language") && parentTag){
+		}else if(qName.equalsIgnoreCase(Constants.NewsFeedElement.LANGUAGE) && parentTag){
 			newsItem.setLanguage(tempVal);
 		}
 	}

@@ -210,7 +210,7 @@ public class ApplicationStatusPresenter {
 				Log.d(TAG, "result in application search " + response);
 				Intent intent = new Intent(activity, ResponseActivity.class);
 				Bundle extras = new Bundle();
-				extras.putString("res", response);
+				extras.putString(Constants.MapParameters.RESPONSE, response);
 				intent.putExtras(extras);
 				activity.startActivity(intent);
 			}

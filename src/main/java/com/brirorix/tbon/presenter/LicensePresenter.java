@@ -216,7 +216,7 @@ public class LicensePresenter {
 				String response = (String) result;
 				Intent intent = new Intent(activity, ResponseActivity.class);
 				Bundle extras = new Bundle();
-				extras.putString("res", response);
+				extras.putString(Constants.MapParameters.RESPONSE, response);
 				intent.putExtras(extras);
 				activity.startActivity(intent);
 			}

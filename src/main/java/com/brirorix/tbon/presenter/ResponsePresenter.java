@@ -17,6 +17,7 @@ import android.widget.ImageView;
 
 import com.brirorix.tbon.R;
 import com.brirorix.tbon.activity.TbonActvity;
+import com.brirorix.tbon.util.Constants;
 
 /**
  * Shows the HTML passed in the "res" extra in a WebView, with contact and home buttons.
@@ -53,9 +54,9 @@ public class ResponsePresenter
 		bind();
 		Bundle bundle = activity.getIntent().getExtras();
 		initWebView();
-		if (bundle != null && bundle.containsKey("res"))
+		if (bundle != null && bundle.containsKey(Constants.MapParameters.RESPONSE))
 		{
-			String secondFormResponse = bundle.getString("res");
+			String secondFormResponse = bundle.getString(Constants.MapParameters.RESPONSE);
 			Log.d(TAG, "response in webview " + secondFormResponse);
 			// The base URL lets relative links and resources in the response resolve against the
 			// site. The empty last argument leaves the history URL blank.

@@ -90,14 +90,14 @@ public class ServiceAsychTask extends AsyncTask<Void, Void, Boolean> {
 				// generic connectivity text. Any other message is shown exactly as received.
 				if (exceptionMessage.contains("sample-app.example")
 						|| exceptionMessage
-								.equalsIgnoreCase("Connect to /203.0.113.10:80 timed out")
+								.equalsIgnoreCase(Constants.NetworkError.error)
 						|| exceptionMessage
 								.equalsIgnoreCase(
 										Constants.NetworkError.CONNECTION_REFUSED)
 						|| exceptionMessage
 								.equalsIgnoreCase(Constants.NetworkError.BROKEN_PIPE)
 						|| exceptionMessage
-								.equalsIgnoreCase("http://www.bon.texas.gov/bonnews/TBONnews.xml")) {
+								.equalsIgnoreCase(Constants.NetworkError.ASHU_APPSPOT)) {
 					NetworkException.showErrorDialog(activity, false,
 							ToastMessage.CONNECTIVITY_MSG);
 

@@ -66,7 +66,7 @@ public class NetworkException extends Exception {
 	 */
 	public static void showDetailErrorDialog(Context Parentcontext,
 			final Context childContext, final boolean isGoBack) {
-		String alertMessage = "Unable to get data from Network. Check your Internet connectivity.";
+		String alertMessage = Constants.ToastMessage.CONNECTIVITY_MSG;
 		final AlertDialog alertDialog = new AlertDialog.Builder(Parentcontext)
 				.create();
 		alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -121,7 +121,7 @@ public class Utility {
 		if(bundle!=null){
 			 // Returns null when there are no extras or no "tbonbundle" entry; anything stored
 			 // under that key must be a Map.
-			 fragmentMap= (Map<String, Object>) bundle.get("tbonbundle");
+			 fragmentMap= (Map<String, Object>) bundle.get(Constants.MapParameters.BUNDLE);
 		}
 		
 		Log.d(TAG,"bundle fetched");
@@ -137,7 +137,7 @@ public class Utility {
 	    	bundle=new Bundle();
 	    }
 			
-			bundle.putSerializable("tbonbundle", (Serializable) fragmentMap);
+			bundle.putSerializable(Constants.MapParameters.BUNDLE, (Serializable) fragmentMap);
 			Intent intent=activity.getIntent();
 			intent.putExtras(bundle);
 			activity.setIntent(intent);
@@ -145,7 +145,7 @@ public class Utility {
 	}
 	public static Bundle getBundle(Map<String,Object>fragmentMap){
 		Bundle bundle = new Bundle();
-		 bundle.putSerializable("tbonbundle", (Serializable) fragmentMap);
+		 bundle.putSerializable(Constants.MapParameters.BUNDLE, (Serializable) fragmentMap);
 		return bundle;
 		
 	}
@@ -377,7 +377,7 @@ public static String getSectionIdString(String inputString,String subString){
 	public static Intent getIntentData(Activity activity,Map<String,Object> fragmentMap){
 		Intent intentData=new Intent();
 		Bundle bundle=new Bundle();
-		bundle.putSerializable("tbonbundle",(Serializable) fragmentMap);
+		bundle.putSerializable(Constants.MapParameters.BUNDLE,(Serializable) fragmentMap);
 		intentData.putExtras(bundle);
 		
 		return intentData;
@@ -387,7 +387,7 @@ public static String getSectionIdString(String inputString,String subString){
 		if(intent!=null){
 		 Bundle bundle=intent.getExtras();
 		 if(bundle!=null){
-			 map= (Map<String, Object>) bundle.get("tbonbundle");
+			 map= (Map<String, Object>) bundle.get(Constants.MapParameters.BUNDLE);
 		 }
 		}
 		
