@@ -105,8 +105,8 @@ public class DataModel {
 					TbonParser tbonParser = TbonParser.getInstance();
 					// The caller receives the mainContent markup, or null when the page has no
 					// such element.
-					String parseApplicationResutl = tbonParser.parseApplicationResult((String)result);
-					callback.onSuccess(parseApplicationResutl);
+					String applicationResult = tbonParser.parseApplicationResult((String)result);
+					callback.onSuccess(applicationResult);
 				}
 
 			}
@@ -143,8 +143,8 @@ public class DataModel {
 				if(result != null && result instanceof String){
 					Log.d(TAG,"on string match");
 					TbonParser tbonParser = TbonParser.getInstance();
-					String parseApplicationResutl = tbonParser.parseApplicationResult((String)result);
-					callback.onSuccess(parseApplicationResutl);
+					String applicationResult = tbonParser.parseApplicationResult((String)result);
+					callback.onSuccess(applicationResult);
 				}
 
 			}

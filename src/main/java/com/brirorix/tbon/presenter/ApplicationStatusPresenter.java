@@ -169,15 +169,15 @@ public class ApplicationStatusPresenter {
 		}
 
 		int fname = firstName == null ? 0 : firstName.length();
-		int lnmae = lastName == null ? 0 : lastName.length();
+		int lname = lastName == null ? 0 : lastName.length();
 
-		if (fname > 0 && lnmae > 0 || fname <= 0 && lnmae <= 0) {
+		if (fname > 0 && lname > 0 || fname <= 0 && lname <= 0) {
 			// selectedItem indexes APP_STATUS_SHORTNAME, so the spinner order must match that
 			// array.
 			DataModel.getInstance().fetchApplicationStatusResult(activity,
 					Constants.TbonLincenseArray.APP_STATUS_SHORTNAME[selectedItem],
 					firstName, lastName, birth, new SearchCallBack());
-		} else if (fname <= 0 && lnmae > 0 || fname > 0 && lnmae <= 0) {
+		} else if (fname <= 0 && lname > 0 || fname > 0 && lname <= 0) {
 
 			if (fname > 0) {
 				EditText lastNameEditText = applicationStatusDisplay

@@ -175,18 +175,17 @@ public class LicensePresenter {
 					+ clientFactory.getDay() + "/" + clientFactory.getYear();
 		}
 
-		final String SSN = ssn;
 		int fname = firstName == null ? 0 : firstName.length();
-		int lnmae = lastName == null ? 0 : lastName.length();
+		int lname = lastName == null ? 0 : lastName.length();
 
-		if (fname > 0 && lnmae > 0 || fname <= 0 && lnmae <= 0) {
+		if (fname > 0 && lname > 0 || fname <= 0 && lname <= 0) {
 			// licenseCode indexes LIC_CODE, which becomes the URL path after /olv/. The spinner
 			// order must match the array.
 			DataModel.getInstance().fetchLicenseSearchResult(activity,
 					Constants.TbonLincenseArray.LIC_CODE[licenseCode], licenseNumber,
-					firstName, lastName, SSN, birth, new SearchCallBack());
+					firstName, lastName, ssn, birth, new SearchCallBack());
 
-		} else if (fname <= 0 && lnmae > 0 || fname > 0 && lnmae <= 0) {
+		} else if (fname <= 0 && lname > 0 || fname > 0 && lname <= 0) {
 
 			if (fname > 0) {
 				EditText lastNameEditText = licenseDisplay.getLastNameEditText();

@@ -105,7 +105,7 @@ public class NewsPresenter
 				if (adapter instanceof NewsAdapter)
 				{
 					NewsAdapter madapter = (NewsAdapter) adapter;
-					NewsItem selectedItem = (NewsItem) madapter.getNewsList().get(position);
+					NewsItem selectedItem = madapter.getNewsList().get(position);
 
 					Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(selectedItem.getLink()));
 					activity.startActivity(intent);

@@ -47,13 +47,13 @@ public class ApplicationStatusView implements ApplicationStatusPresenter.Applica
 		topHeaderImageView=(ImageView) activity.findViewById(R.id.imageView1);
 		searchLayout=(LinearLayout) activity.findViewById(R.id.searchLinearLayoutId);
 		searchImageView=(ImageView) activity.findViewById(R.id.searchImageViewId);
-		View findViewById = activity.findViewById(R.id.appScrlViewID);
+		View scrollView = activity.findViewById(R.id.appScrlViewID);
 		// The scroll area gets half the screen height, e.g. 1280 pixels gives 640. LinearLayout
 		// params assume its parent is a LinearLayout.
 		int height = (Integer) Utility.getScreenDimension(activity)[1];
     	Log.d(TAG,"height is "+height);
     	LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height/2);
-    	findViewById.setLayoutParams(params);
+    	scrollView.setLayoutParams(params);
     	// Spinner entries come from APP_STATUS_FULLNAME, and each row uses adapter_layout.
     	ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(activity, R.layout.adapter_layout, Constants.TbonLincenseArray.APP_STATUS_FULLNAME);
 		licenseSpinner.setAdapter(arrayAdapter);
